@@ -1,0 +1,104 @@
+package spg.wallpaper.fifa.football.players.adapter;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import java.util.ArrayList;
+
+import spg.wallpaper.fifa.football.players.model.NavigationDrawerItem;
+
+/**
+ * Adapter for the drawer menu. The item whose flag is set is drawn highlighted, and its index is
+ * remembered in mSelectedItem.
+ */
+public class NavigationDrawerListAdapter extends BaseAdapter {
+	Context mContext;
+	ArrayList<NavigationDrawerItem> navDrawerItems;
+	private LayoutInflater mInflater;
+	/**
+	 * Holds the index of the last flagged row drawn in getView, and starts at 0. The click
+	 * listener clears that item's flag before flagging another.
+	 */
+	int mSelectedItem;
+
+	public NavigationDrawerListAdapter(Context context,
+	                                   ArrayList<NavigationDrawerItem> navDrawerItems) {
+		this.navDrawerItems = navDrawerItems;
+		mContext = context;
+		mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	}
+
+	@Override
+	public int getCount() {
+
+		return navDrawerItems.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+
+		return navDrawerItems.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		// A recycled row keeps whatever state it was last given, so both branches below must set
+		// every view they touch.
+		if (convertView == null) {
+			convertView = mInflater.inflate(/*R.layout.drawer_list_item*/2131492914, null);
+		}
+		RelativeLayout icon = (RelativeLayout) convertView
+				.findViewById(/*R.id.relative_layout*/2131296442);
+		ImageView imgIcon = (ImageView) convertView
+				.findViewById(/*R.id.drawer_icon*/2131296377);
+		TextView txtTitle = (TextView) convertView
+				.findViewById(/*R.id.drawer_title*/2131296511);
+		TextView txtcount = (TextView) convertView
+				.findViewById(/*R.id.counter*/2131296340);
+
+		imgIcon.setImageResource(navDrawerItems.get(position).getIcon());
+		txtTitle.setText(navDrawerItems.get(position).getTitle());
+
+		if (navDrawerItems.get(position).getCounterVisibility()) {
+			txtcount.setText(navDrawerItems.get(position).getCount());
+		} else {
+			txtcount.setVisibility(View.GONE);
+		}
+
+
+		// The selected row inverts the colours: a highlight background with app_bg icon and text,
+		// while the other rows use the reverse.
+		if (navDrawerItems.get(position).isFlag()) {
+			// Updated only when a flagged row is drawn, so its value depends on which rows have
+			// been bound.
+			mSelectedItem = position;
+			icon.setBackgroundColor(mContext.getResources().getColor(/*R.color.hightlight*/2131099698));
+			imgIcon.setColorFilter(ContextCompat.getColor(mContext, /*R.color.app_bg*/2131099801), android.graphics.PorterDuff.Mode.MULTIPLY);
+			txtTitle.setTextColor(mContext.getResources().getColor(/*R.color.app_bg*/2131099801));
+		} else {
+			icon.setBackgroundColor(mContext.getResources().getColor(/*R.color.app_bg*/2131099801));
+			imgIcon.setColorFilter(ContextCompat.getColor(mContext, /*R.color.hightlight*/2131099698), android.graphics.PorterDuff.Mode.MULTIPLY);
+			txtTitle.setTextColor(mContext.getResources().getColor(/*R.color.hightlight*/2131099698));
+		}
+
+		// A new listener is created on each bind so that it captures this row's position.
+		icon.setOnClickListener(new NavigationDrawerListAdapter$1(this, position));
+
+		return convertView;
+
+	}
+}
