@@ -628,12 +628,11 @@ public class WallpaperActivity extends AppCompatActivity {
         try {
 
             this.getmodel = getmodel;
+            // The tapped index is kept so onActivityResult can update that entry when the
+            // detail screen returns.
+            position = pos;
             if (Constatnt.CountRemainingMin(WallpaperActivity.this)) {
 
-
-                // The tapped index is kept so onActivityResult can update that entry when the
-                // detail screen returns.
-                position = pos;
 
                 counter = Constatnt.getSharedads(WallpaperActivity.this);
 

@@ -1,0 +1,19 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for AdMob's AdListener: the callbacks the stand-in ads make, each doing nothing unless
+ * overridden.
+ */
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdOpened() {
+    }
+
+    public void onAdClosed() {
+    }
+}
