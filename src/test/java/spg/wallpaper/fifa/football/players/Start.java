@@ -1,8 +1,6 @@
 package spg.wallpaper.fifa.football.players;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,17 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 import spg.wallpaper.fifa.football.players.activity.MainDrawerActivity;
 import stubs.ContentHosts;
 
 /**
  * The app's start on its host, Robolectric: the content hosts' stand-in serves the app's URLs,
- * MainDrawerActivity starts as the launcher does, and what its screen holds is printed. Not a
+ * MainDrawerActivity starts as the launcher starts it, and what its screen holds is printed. Not a
  * test: it asserts nothing, and only the README's start command runs it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,11 +25,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         try (ContentHosts hosts = new ContentHosts()) {
-            MainDrawerActivity activity = Robolectric.buildActivity(MainDrawerActivity.class).setup().get();
-            for (int i = 0; i < 30; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(50);
-            }
+            MainDrawerActivity activity = Host.startApp();
             System.out.println("Toolbar: " + ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
             ListView drawer = activity.findViewById(R.id.list_slidermenu);
             for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
@@ -42,9 +33,12 @@ public class Start {
                 System.out.println("Drawer row " + i + ": " + row.getText());
             }
             RecyclerView home = activity.findViewById(R.id.category_list);
-            for (int i = 0; i < home.getChildCount(); i++) {
-                TextView name = home.getChildAt(i).findViewById(R.id.player_name);
-                System.out.println("Home row " + i + ": " + (name != null ? name.getText() : "(ad)"));
+            for (int i = 0; i < home.getAdapter().getItemCount(); i++) {
+                home.scrollToPosition(i);
+                Host.idle(50);
+                View row = home.findViewHolderForAdapterPosition(i).itemView;
+                TextView name = row.findViewById(R.id.player_name);
+                System.out.println("Home row " + i + ": " + (name != null ? name.getText() : "(native ad)"));
             }
         }
     }

@@ -64,8 +64,12 @@ public class DeatilActivity extends AppCompatActivity {
         });
     }
 
+    /**
+     * Shows the flag and makes it the result, so that leaving by back or up hands it back.
+     */
     private void showFavourite() {
         favView.setImageResource(isfav ? R.drawable.icn_favorite : R.drawable.icn_unfavorite);
+        setResult(RESULT_OK, new Intent().putExtra("result_flag", isfav));
     }
 
     private void toggleFavourite() {
@@ -114,14 +118,5 @@ public class DeatilActivity extends AppCompatActivity {
     public boolean onSupportNavigateUp() {
         finish();
         return true;
-    }
-
-    /**
-     * Back and up both end here, so the flag after any toggle always goes back.
-     */
-    @Override
-    public void finish() {
-        setResult(RESULT_OK, new Intent().putExtra("result_flag", isfav));
-        super.finish();
     }
 }
