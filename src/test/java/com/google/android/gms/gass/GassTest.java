@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.google.android.gms.internal.ads.zzbm;
 import com.google.android.gms.internal.ads.zzsr;
 import com.google.android.gms.tasks.Tasks;
@@ -15,6 +13,7 @@ import com.google.android.gms.tasks.Tasks;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)

@@ -49,7 +49,6 @@ public class Category extends Fragment {
     private TextView noResults;
     private LinearLayout adContainer;
     private FrameLayout adContainerView;
-    private AdView mAdView;
     private com.facebook.ads.AdView mAdViewFacebook;
 
     @Override
@@ -118,11 +117,11 @@ public class Category extends Fragment {
 
     private void loadAdmobBanner() {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        mAdView = new AdView(context);
-        mAdView.setAdUnitId(getString(R.string.Wallpaper_Banner));
-        mAdView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, (int) (metrics.widthPixels / metrics.density)));
-        adContainerView.addView(mAdView);
-        mAdView.setAdListener(new AdListener() {
+        AdView adView = new AdView(context);
+        adView.setAdUnitId(getString(R.string.Wallpaper_Banner));
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, (int) (metrics.widthPixels / metrics.density)));
+        adContainerView.addView(adView);
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 if (mAdViewFacebook != null) {
@@ -133,7 +132,7 @@ public class Category extends Fragment {
                 }
             }
         });
-        mAdView.loadAd(new AdRequest.Builder().build());
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     private void loadNativeAd(final int position) {
@@ -192,13 +191,5 @@ public class Category extends Fragment {
             adContainer.setVisibility(View.GONE);
             adContainerView.setVisibility(View.GONE);
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        if (mAdView != null) {
-            mAdView.destroy();
-        }
-        super.onDestroyView();
     }
 }

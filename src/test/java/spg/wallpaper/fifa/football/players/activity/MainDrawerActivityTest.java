@@ -152,9 +152,13 @@ public class MainDrawerActivityTest extends Host {
     }
 
     @Test
-    public void drawerIntentRowsRateShareAndFeedback() {
+    public void drawerIntentRowsFavouritesRateShareAndFeedback() {
         MainDrawerActivity activity = startApp();
 
+        clickDrawerRow(activity, 1);
+        Intent favourites = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WallpaperActivity.class.getName(), favourites.getComponent().getClassName());
+        assertEquals("intentFav", favourites.getStringExtra("intentType"));
         clickDrawerRow(activity, 3);
         assertEquals("market://details?id=spg.wallpaper.fifa.football.players", shadowOf(activity).getNextStartedActivity().getDataString());
         clickDrawerRow(activity, 4);
