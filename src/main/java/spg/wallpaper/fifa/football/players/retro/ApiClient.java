@@ -5,7 +5,6 @@ import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 public class ApiClient {
@@ -26,7 +25,6 @@ public class ApiClient {
         final Handler mainThread = new Handler(Looper.getMainLooper());
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .client(new OkHttpClient())
                 .callbackExecutor(new Executor() {
                     @Override
                     public void execute(Runnable command) {
