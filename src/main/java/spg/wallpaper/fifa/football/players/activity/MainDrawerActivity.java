@@ -128,6 +128,8 @@ public class MainDrawerActivity extends AppCompatActivity implements SearchView.
     private Button set;
     private TextView[] textViewArray;
     Dialog dialog, rewardDialog;
+    // The label's refresh timer; a new one replaces it, and onDestroy cancels it.
+    Timer timer;
 
     RewardedVideoAd mRewardedVideoAd;
     TextView remainText;
@@ -591,6 +593,9 @@ public class MainDrawerActivity extends AppCompatActivity implements SearchView.
             rewardDialog.setOnKeyListener(new Dialog.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                    if (keyCode != KeyEvent.KEYCODE_BACK) {
+                        return false;
+                    }
                     isreardadClick = false;
                     if (rewardDialog != null && rewardDialog.isShowing()) {
                         rewardDialog.dismiss();
@@ -777,13 +782,16 @@ public class MainDrawerActivity extends AppCompatActivity implements SearchView.
     }
 
     /**
-     * Refreshes the remaining-minutes label at once and then every 60,000 ms. The timer thread
-     * only reads preferences and elapsed time; the view update is posted to the UI thread because
-     * views may only be touched there.
+     * Refreshes the remaining-minutes label at once and then every 60,000 ms, in place of any
+     * earlier refresh. The timer thread only reads preferences and elapsed time; the view update is
+     * posted to the UI thread because views may only be touched there.
      */
     final void setHandler() {
         try {
-            Timer timer = new Timer();
+            if (timer != null) {
+                timer.cancel();
+            }
+            timer = new Timer();
             TimerTask hourlyTask = new TimerTask() {
                 @Override
                 public void run() {
@@ -822,6 +830,9 @@ public class MainDrawerActivity extends AppCompatActivity implements SearchView.
         // The rewarded ad receives the same pause, resume and destroy calls as the activity.
         if (mRewardedVideoAd != null) {
             mRewardedVideoAd.destroy(this);
+        }
+        if (timer != null) {
+            timer.cancel();
         }
         super.onDestroy();
         System.gc();

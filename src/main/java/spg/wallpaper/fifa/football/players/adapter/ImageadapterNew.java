@@ -160,6 +160,7 @@ public class ImageadapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolde
             nativead.registerViewForInteraction(holder.view, mediaView, adIconView, clickableViews);
             // The row switches to the loaded state only after every earlier step has succeeded.
             holder.itemprogress.setVisibility(View.GONE);
+            holder.adErrorView.setVisibility(View.GONE);
             holder.adContainer.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             holder.itemprogress.setVisibility(View.GONE);

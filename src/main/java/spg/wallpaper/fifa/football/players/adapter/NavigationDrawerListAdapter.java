@@ -75,6 +75,7 @@ public class NavigationDrawerListAdapter extends BaseAdapter {
 
 		if (navDrawerItems.get(position).getCounterVisibility()) {
 			txtcount.setText(navDrawerItems.get(position).getCount());
+			txtcount.setVisibility(View.VISIBLE);
 		} else {
 			txtcount.setVisibility(View.GONE);
 		}

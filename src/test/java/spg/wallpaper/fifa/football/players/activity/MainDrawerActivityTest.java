@@ -31,6 +31,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -232,7 +233,10 @@ public class MainDrawerActivityTest extends Host {
 
     @Test
     public void watchedVideosAddFiveMinutesEachAndHideTheHomeBanner() {
-        MainDrawerActivity activity = startApp();
+        long timersBefore = timerThreads();
+        ActivityController<MainDrawerActivity> app = Robolectric.buildActivity(MainDrawerActivity.class).setup();
+        idle(700);
+        MainDrawerActivity activity = app.get();
         clickDrawerRow(activity, 7);
         final TextView remaining = activity.rewardDialog.findViewById(R.id.remaintext);
         View watch = activity.rewardDialog.findViewById(R.id.btnwadid);
@@ -245,6 +249,14 @@ public class MainDrawerActivityTest extends Host {
 
         watch.performClick();
         until(() -> remaining.getText().toString().equals("You have 10 minutes of ad-free time left"));
+
+        app.pause().stop().destroy();
+        until(() -> timerThreads() <= timersBefore);
+    }
+
+    /** The label's refresh timers, a thread each while they run. */
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
     }
 
     @Test
