@@ -1,17 +1,25 @@
 package spg.wallpaper.fifa.football.players.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.AdIconView;
 import com.facebook.ads.MediaView;
@@ -57,13 +65,13 @@ public class ImageadapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolde
             case NATIVE_EXPRESS_AD_VIEW_TYPE:
                 View nativeExpressLayoutView = LayoutInflater.from(
                         parent.getContext()).inflate(R.layout.native_fb_ad_list, parent, false);
-                return new ImageadapterNew$NativeAdViewHolder(nativeExpressLayoutView);
+                return new NativeAdViewHolder(nativeExpressLayoutView);
             case MENU_ITEM_VIEW_TYPE:
                 // Fall through.
             default:
                 View menuItemLayoutView = LayoutInflater.from(parent.getContext()).inflate(
                         R.layout.grid_row_d, parent, false);
-                return new ImageadapterNew$ViewHolder(this, menuItemLayoutView);
+                return new ViewHolder(this, menuItemLayoutView);
         }
 
 
@@ -77,7 +85,7 @@ public class ImageadapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolde
         Object recyclerViewItem = namelist.get(holder.getAdapterPosition());
         switch (viewType) {
             case NATIVE_EXPRESS_AD_VIEW_TYPE:
-                ImageadapterNew$NativeAdViewHolder adHolder = (ImageadapterNew$NativeAdViewHolder) holder;
+                NativeAdViewHolder adHolder = (NativeAdViewHolder) holder;
                 if (recyclerViewItem instanceof NativeAd) {
                     try {
                         NativeAd nativeAd = (NativeAd) namelist.get(position);
@@ -94,7 +102,7 @@ public class ImageadapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolde
             case MENU_ITEM_VIEW_TYPE:
                 // fall through
             default:
-                ImageadapterNew$ViewHolder menuItemHolder = (ImageadapterNew$ViewHolder) holder;
+                ViewHolder menuItemHolder = (ViewHolder) holder;
                 // Every entry that is not a NativeAd must be a Model, or this cast throws
                 // ClassCastException.
                 final Model item = (Model) namelist.get(menuItemHolder.getAdapterPosition());
@@ -118,16 +126,16 @@ public class ImageadapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     Glide.with(context)
                             .load(item.getThumb())
 
-                            .listener(new ImageadapterNew$1(this, menuItemHolder))
+                            .listener(new ThumbnailLoadListener(this, menuItemHolder))
                             .apply(options)
                             .into(menuItemHolder.imageview);
                 } catch (Exception e) {
                 }
                 // The listeners capture the holder, not a position, so each click resolves the
                 // row's position at the moment it is tapped.
-                menuItemHolder.imageview.setOnClickListener(new ImageadapterNew$2(this, menuItemHolder, item));
+                menuItemHolder.imageview.setOnClickListener(new ThumbnailClickListener(this, menuItemHolder, item));
 
-                menuItemHolder.fav.setOnClickListener(new ImageadapterNew$3(this, menuItemHolder, item));
+                menuItemHolder.fav.setOnClickListener(new FavouriteClickListener(this, menuItemHolder, item));
                 break;
         }
     }
@@ -136,7 +144,7 @@ public class ImageadapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Unregisters the ad from any earlier view before binding it to this recycled holder. Of the
      * text views, only the call-to-action is registered as clickable.
      */
-    private void populateNativeAdview(ImageadapterNew$NativeAdViewHolder holder, NativeAd nativead) {
+    private void populateNativeAdview(NativeAdViewHolder holder, NativeAd nativead) {
         try {
             nativead.unregisterView();
             AdIconView adIconView = holder.adIconView;
@@ -185,5 +193,148 @@ public class ImageadapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return NATIVE_EXPRESS_AD_VIEW_TYPE;
         }
         return MENU_ITEM_VIEW_TYPE;
+    }
+
+    /**
+     * Caches the image, spinner, new badge and favourite icon of a wallpaper row so each rebind skips
+     * the view lookups.
+     */
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        final ImageadapterNew adapter;
+        ImageView imageview;
+        public ProgressBar itemprogress;
+        ImageView showNew;
+        ImageView fav;
+
+        public ViewHolder(final ImageadapterNew adapter, final View view) {
+            super(view);
+            this.adapter = adapter;
+            this.imageview = (ImageView)view.findViewById(/*R.id.image_view*/2131296382);
+            this.itemprogress = (ProgressBar)view.findViewById(/*R.id.item_progress*/2131296432);
+            this.showNew = (ImageView)view.findViewById(/*R.id.showNew*/2131296478);
+            this.fav = (ImageView)view.findViewById(/*R.id.fav*/2131296361);
+        }
+    }
+
+    /**
+     * Caches the views of a native ad row so each rebind skips the lookups. The spinner uses the same
+     * id as the spinner in the wallpaper row.
+     */
+    static class NativeAdViewHolder extends RecyclerView.ViewHolder {
+        View view;
+        AdIconView adIconView;
+        TextView advertiserName;
+        TextView bodyText;
+        TextView callToAction;
+        LinearLayout adChoicesContainer;
+        MediaView mediaView;
+        TextView sponsoredLabel;
+        public ProgressBar itemprogress;
+        RelativeLayout adContainer;
+        TextView adErrorView;
+
+        NativeAdViewHolder(final View view) {
+            super(view);
+            this.view = view;
+            this.adIconView = (AdIconView)view.findViewById(2131296413);
+            this.advertiserName = (TextView)view.findViewById(2131296416);
+            this.bodyText = (TextView)view.findViewById(2131296411);
+            this.callToAction = (TextView)view.findViewById(2131296412);
+            this.adChoicesContainer = (LinearLayout)view.findViewById(2131296302);
+            this.mediaView = (MediaView)view.findViewById(2131296414);
+            this.sponsoredLabel = (TextView)view.findViewById(2131296415);
+            this.itemprogress = (ProgressBar)view.findViewById(2131296432);
+            this.adContainer = (RelativeLayout)view.findViewById(2131296398);
+            this.adErrorView = (TextView)view.findViewById(2131296300);
+        }
+    }
+
+    /**
+     * Glide listener that hides the row's spinner whether the thumbnail load succeeds or fails.
+     */
+    static class ThumbnailLoadListener implements RequestListener<Drawable> {
+        final ImageadapterNew adapter;
+        final ViewHolder holder;
+
+        @Override
+        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+            if (this.holder.itemprogress != null)
+                this.holder.itemprogress.setVisibility(View.GONE);
+            // Returning false lets Glide go on to apply the error drawable to the target.
+            return false;
+        }
+
+        @Override
+        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            if (this.holder.itemprogress != null)
+                this.holder.itemprogress.setVisibility(View.GONE);
+            // Returning false lets Glide set the loaded drawable on the image view itself.
+            return false;
+        }
+
+        ThumbnailLoadListener(final ImageadapterNew adapter, final ViewHolder holder) {
+            this.adapter = adapter;
+            this.holder = holder;
+        }
+    }
+
+    /**
+     * Forwards a tap on a wallpaper thumbnail to loadAdd.
+     */
+    static class ThumbnailClickListener implements View.OnClickListener {
+        final ImageadapterNew adapter;
+        final ViewHolder holder;
+        final Model item;
+
+        @Override
+        public void onClick(View view) {
+            try
+            {
+                // The position is read again at click time and checked against the list size, since
+                // the row may have moved or been removed since binding.
+                if (adapter.wallpaperActivity != null && (adapter.wallpaperActivity instanceof WallpaperActivity)
+                        && holder.getAdapterPosition() >= 0 && holder.getAdapterPosition() < adapter.namelist.size()) {
+                    adapter.wallpaperActivity.loadAdd(item.getName(), item.isfavFlag(), holder.getAdapterPosition(), item.getThumb(), item);
+                }
+                return;
+            }
+            catch(Exception exception)
+            {
+                return;
+            }
+        }
+
+        ThumbnailClickListener(final ImageadapterNew adapter, final ViewHolder holder, final Model item) {
+            this.adapter = adapter;
+            this.holder = holder;
+            this.item = item;
+        }
+    }
+
+    /**
+     * Forwards a tap on the favourite icon to the activity's Favourite.
+     */
+    static class FavouriteClickListener implements View.OnClickListener {
+        final ImageadapterNew adapter;
+        final ViewHolder holder;
+        final Model item;
+
+        @Override
+        public void onClick(View view) {
+            try {
+                // The holder's current position must still lie inside namelist before it is passed on,
+                // matching the check made on thumbnail clicks.
+                if (holder.getAdapterPosition() >= 0 && holder.getAdapterPosition() < adapter.namelist.size() && adapter.wallpaperActivity != null && (adapter.wallpaperActivity instanceof WallpaperActivity))
+                    adapter.wallpaperActivity.Favourite(item.getName(), holder.getAdapterPosition(), item.getThumb(), item);
+                return;
+            } catch (Exception exception) {
+            }
+        }
+
+        FavouriteClickListener(final ImageadapterNew adapter, final ViewHolder holder, final Model item) {
+            this.adapter = adapter;
+            this.holder = holder;
+            this.item = item;
+        }
     }
 }

@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
+import spg.wallpaper.fifa.football.players.activity.MainDrawerActivity;
 import spg.wallpaper.fifa.football.players.model.NavigationDrawerItem;
 
 /**
@@ -97,9 +98,34 @@ public class NavigationDrawerListAdapter extends BaseAdapter {
 		}
 
 		// A new listener is created on each bind so that it captures this row's position.
-		icon.setOnClickListener(new NavigationDrawerListAdapter$1(this, position));
+		icon.setOnClickListener(new RowClickListener(this, position));
 
 		return convertView;
 
+	}
+
+	/**
+	 * Assumes mContext is a MainDrawerActivity; the cast throws otherwise.
+	 */
+	static class RowClickListener implements View.OnClickListener {
+		final NavigationDrawerListAdapter adapter;
+		final int position;
+
+		@Override
+		public void onClick(View view) {
+			// Only these entries move the highlight to themselves
+			if (this.position == 0 || this.position == 2 || this.position == 6) {
+				// The old highlight is cleared through mSelectedItem, so only one item stays flagged.
+				adapter.navDrawerItems.get(adapter.mSelectedItem).setFlag(false);
+				adapter.navDrawerItems.get(this.position).setFlag(true);
+				adapter.notifyDataSetChanged();
+			}
+			((MainDrawerActivity)adapter.mContext).changeFragment(this.position);
+		}
+
+		RowClickListener(final NavigationDrawerListAdapter adapter, final int position) {
+			this.adapter = adapter;
+			this.position = position;
+		}
 	}
 }

@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -22,7 +24,7 @@ public class OurAppsAdapter extends BaseAdapter {
 
 	Activity activity;
 	ArrayList<OurAppResponseNew> apps;
-	OurAppsAdapter$ViewHolder lastHolder = null;
+	ViewHolder lastHolder = null;
 
 	public OurAppsAdapter(Activity context,
 	                      ArrayList<OurAppResponseNew> app) {
@@ -56,13 +58,13 @@ public class OurAppsAdapter extends BaseAdapter {
 		LayoutInflater inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		OurAppsAdapter$ViewHolder holder;
+		ViewHolder holder;
 		// A holder is made once for each inflated row and kept as its tag, so recycled rows fetch
 		// it back instead of repeating findViewById.
 		if (convertView == null) {
 
 			convertView = inflater.inflate(/*R.layout.app_lst_item_new*/2131492917, null);
-			holder = new OurAppsAdapter$ViewHolder(this);
+			holder = new ViewHolder(this);
 			lastHolder = holder;
 
 			holder.txtTitle = convertView.findViewById(/*R.id.title*/2131296526);
@@ -70,7 +72,7 @@ public class OurAppsAdapter extends BaseAdapter {
 			holder.ivIcon = convertView.findViewById(/*R.id.icon*/2131296386);
 			convertView.setTag(holder);
 		} else {
-			holder = (OurAppsAdapter$ViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 			lastHolder = holder;
 		}
 
@@ -91,4 +93,17 @@ public class OurAppsAdapter extends BaseAdapter {
 		return convertView;
 	}
 
+	/**
+	 * Kept as each row's tag; getView fills in the fields after construction.
+	 */
+	static class ViewHolder {
+		final OurAppsAdapter adapter;
+
+		public TextView txtTitle;
+		public TextView txtDesc;
+		public ImageView ivIcon;
+		ViewHolder(final OurAppsAdapter adapter) {
+			this.adapter = adapter;
+		}
+	}
 }

@@ -5,7 +5,10 @@ import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -60,10 +63,10 @@ public class categoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Any view type other than the ad type gets a category row.
         if (viewType != NATIVE_EXPRESS_AD_VIEW_TYPE) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_category, parent, false);
-            return new categoryAdapter$ViewHolder(this, itemView);
+            return new ViewHolder(this, itemView);
         } else {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.fb_ad, parent, false);
-            return new categoryAdapter$NativeAdViewHolder(itemView);
+            return new NativeAdViewHolder(itemView);
         }
     }
 
@@ -77,7 +80,7 @@ public class categoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Unknown view types fall through to the category branch.
             default:
             case MENU_ITEM_VIEW_TYPE:
-                final categoryAdapter$ViewHolder menuItemHolder = (categoryAdapter$ViewHolder) viewHolder;
+                final ViewHolder menuItemHolder = (ViewHolder) viewHolder;
                 // Guards the cast below. An ad bound in a category holder is left untouched.
                 if (!(object instanceof NativeAd)) {
                     final CategoryModel model = (CategoryModel) categoryList.get(menuItemHolder.getAdapterPosition());
@@ -132,7 +135,7 @@ public class categoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 break;
 
             case NATIVE_EXPRESS_AD_VIEW_TYPE:
-                final categoryAdapter$NativeAdViewHolder nativeAdViewHolder = (categoryAdapter$NativeAdViewHolder) viewHolder;
+                final NativeAdViewHolder nativeAdViewHolder = (NativeAdViewHolder) viewHolder;
                 try {
 
                     // Guards the cast below. A non-ad item bound in an ad holder leaves the row as
@@ -158,7 +161,7 @@ public class categoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Binds one native ad into a holder. It shows the ad content on success and the error text on
      * any exception.
      */
-    private void populateNativeAdview(categoryAdapter$NativeAdViewHolder viewHolder, NativeAd nativeAd) {
+    private void populateNativeAdview(NativeAdViewHolder viewHolder, NativeAd nativeAd) {
         try {
 
             // Unregister last ad
@@ -262,5 +265,65 @@ public class categoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         return MENU_ITEM_VIEW_TYPE;
 
+    }
+
+    /**
+     * Holds one category row inflated from R.layout.row_category.
+     */
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        ImageView imageview;
+        TextView playername;
+        /**
+         * Shown at bind time and hidden by the Glide listener once the image loads or fails.
+         */
+        public ProgressBar itemprogress;
+        final categoryAdapter adapter;
+
+        private ImageView newimage;
+
+        public ViewHolder(categoryAdapter adapter, View itemView) {
+            super(itemView);
+            this.adapter = adapter;
+            imageview = itemView.findViewById(R.id.img_player);
+            playername = itemView.findViewById(R.id.player_name);
+            itemprogress = itemView.findViewById(R.id.progress_horizontal);
+        }
+    }
+
+    /**
+     * Holds the views of R.layout.fb_ad. Every id looked up here must exist in that layout, or its
+     * field stays null.
+     */
+    static class NativeAdViewHolder extends RecyclerView.ViewHolder {
+        LinearLayout adContainer;
+        TextView advertiserNameView;
+        TextView bodyTextView;
+        TextView sponsoredView;
+        TextView callToActionView;
+        AdIconView adIconView;
+        LinearLayout adChoicesContainer;
+        MediaView mediaView;
+        TextView errorView;
+        View rootView;
+        ProgressBar progressBar;
+        RelativeLayout adContentLayout;
+
+        NativeAdViewHolder(View itemView) {
+            super(itemView);
+            // The whole item view is the view the ad is registered on for interaction.
+            this.rootView = itemView;
+            adIconView = itemView.findViewById(R.id.ad_icon_view);
+            advertiserNameView = itemView.findViewById(R.id.ad_advertiser);
+            bodyTextView = itemView.findViewById(R.id.ad_body);
+            callToActionView = itemView.findViewById(R.id.ad_call_to_action);
+            adChoicesContainer = itemView.findViewById(R.id.ad_choices_container);
+            adContainer = itemView.findViewById(R.id.ad_native);
+            mediaView = itemView.findViewById(R.id.ad_media);
+            // The publish_name view carries the ad's sponsored label.
+            sponsoredView = itemView.findViewById(R.id.publish_name);
+            progressBar = itemView.findViewById(R.id.progress_horizontal);
+            adContentLayout = itemView.findViewById(R.id.adContentLayout);
+            errorView = itemView.findViewById(R.id.adErrorTxt);
+        }
     }
 }

@@ -82,4 +82,56 @@ public class Constatnt {
         int pastmin = (int) TimeUnit.MILLISECONDS.toMinutes(new Date().getTime() - postTime);
         return !(minRemaingtime != -1 && pastmin <= minRemaingtime && minRemaingtime - pastmin != 0);
     }
+
+    public static class FileName {
+        /**
+         * File name for the "our apps" list, not a web address like Url.OUR_APPS.
+         */
+        public static final String OUR_APPS = "our_apps.txt";
+        final Constatnt constant;
+
+        public FileName(Constatnt constant) {
+            this.constant = constant;
+        }
+    }
+
+    public static class FileNameURL {
+        /**
+         * A bare file name despite the class name, with no scheme or host.
+         */
+        public static final String ONLINE_URL = "wallpaper.txt";
+        final Constatnt constant;
+
+        public FileNameURL(Constatnt constant) {
+            this.constant = constant;
+        }
+    }
+
+    public static class Url {
+        /**
+         * Shares its name with FileName.OUR_APPS, but this one is a full store address.
+         */
+        public static final String OUR_APPS = "https://play.google.com/store/apps/developer?id=ExampleDeveloper";
+        final Constatnt constant;
+
+        public Url(Constatnt constant) {
+            this.constant = constant;
+        }
+    }
+
+    public static class WsResponseCodes {
+        /**
+         * Result codes are distinct values 0 to 3. NETWORK_NOT_AVAILABLE is 0, so an unset int field
+         * reads as no network.
+         */
+        public static final int INVALID_RESPONSE = 2;
+        public static final int NETWORK_NOT_AVAILABLE = 0;
+        public static final int SUCCESS = 1;
+        public static final int UN_SUCCESS = 3;
+        final Constatnt constant;
+
+        public WsResponseCodes(Constatnt constant) {
+            this.constant = constant;
+        }
+    }
 }

@@ -20,8 +20,7 @@ import java.util.Arrays;
 
 import spg.wallpaper.fifa.football.players.R;
 import spg.wallpaper.fifa.football.players.adapter.OurAppsAdapter;
-import spg.wallpaper.fifa.football.players.constant.Constatnt$FileName;
-import spg.wallpaper.fifa.football.players.constant.Constatnt$Url;
+import spg.wallpaper.fifa.football.players.constant.Constatnt;
 import spg.wallpaper.fifa.football.players.helper.Common;
 import spg.wallpaper.fifa.football.players.model.OurAppResponseNew;
 
@@ -35,15 +34,15 @@ public class OurAppFragment extends Fragment {
         ListView list = (ListView) inflater.inflate(R.layout.fragment_our_apps, container, false);
         ArrayList<OurAppResponseNew> apps = new ArrayList<>();
         try {
-            apps.addAll(Arrays.asList(new Gson().fromJson(Common.readAsset(getActivity(), Constatnt$FileName.OUR_APPS), OurAppResponseNew[].class)));
+            apps.addAll(Arrays.asList(new Gson().fromJson(Common.readAsset(getActivity(), Constatnt.FileName.OUR_APPS), OurAppResponseNew[].class)));
         } catch (IOException e) {
-            Log.e("OurAppFragment", "could not read " + Constatnt$FileName.OUR_APPS, e);
+            Log.e("OurAppFragment", "could not read " + Constatnt.FileName.OUR_APPS, e);
         }
         list.setAdapter(new OurAppsAdapter(getActivity(), apps));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Constatnt$Url.OUR_APPS)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Constatnt.Url.OUR_APPS)));
             }
         });
         return list;

@@ -42,7 +42,6 @@ import java.nio.file.Files;
 import spg.wallpaper.fifa.football.players.Host;
 import spg.wallpaper.fifa.football.players.R;
 import spg.wallpaper.fifa.football.players.constant.Constatnt;
-import spg.wallpaper.fifa.football.players.constant.Constatnt$Url;
 import spg.wallpaper.fifa.football.players.fragment.Category;
 import spg.wallpaper.fifa.football.players.fragment.OurAppFragment;
 import spg.wallpaper.fifa.football.players.fragment.PrivacyPolicy;
@@ -140,7 +139,7 @@ public class MainDrawerActivityTest extends Host {
         ListView apps = activity.findViewById(R.id.our_apps_list);
         assertEquals(2, apps.getAdapter().getCount());
         apps.performItemClick(apps.getChildAt(1), 1, 1);
-        assertEquals(Uri.parse(Constatnt$Url.OUR_APPS), shadowOf(activity).getNextStartedActivity().getData());
+        assertEquals(Uri.parse(Constatnt.Url.OUR_APPS), shadowOf(activity).getNextStartedActivity().getData());
 
         clickDrawerRow(activity, 6);
         assertTrue(activity.currentFragment instanceof PrivacyPolicy);
