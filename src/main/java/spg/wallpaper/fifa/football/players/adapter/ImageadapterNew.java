@@ -209,10 +209,10 @@ public class ImageadapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public ViewHolder(final ImageadapterNew adapter, final View view) {
             super(view);
             this.adapter = adapter;
-            this.imageview = (ImageView)view.findViewById(/*R.id.image_view*/2131296382);
-            this.itemprogress = (ProgressBar)view.findViewById(/*R.id.item_progress*/2131296432);
-            this.showNew = (ImageView)view.findViewById(/*R.id.showNew*/2131296478);
-            this.fav = (ImageView)view.findViewById(/*R.id.fav*/2131296361);
+            this.imageview = view.findViewById(R.id.image_view);
+            this.itemprogress = view.findViewById(R.id.item_progress);
+            this.showNew = view.findViewById(R.id.showNew);
+            this.fav = view.findViewById(R.id.fav);
         }
     }
 
@@ -236,16 +236,16 @@ public class ImageadapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolde
         NativeAdViewHolder(final View view) {
             super(view);
             this.view = view;
-            this.adIconView = (AdIconView)view.findViewById(2131296413);
-            this.advertiserName = (TextView)view.findViewById(2131296416);
-            this.bodyText = (TextView)view.findViewById(2131296411);
-            this.callToAction = (TextView)view.findViewById(2131296412);
-            this.adChoicesContainer = (LinearLayout)view.findViewById(2131296302);
-            this.mediaView = (MediaView)view.findViewById(2131296414);
-            this.sponsoredLabel = (TextView)view.findViewById(2131296415);
-            this.itemprogress = (ProgressBar)view.findViewById(2131296432);
-            this.adContainer = (RelativeLayout)view.findViewById(2131296398);
-            this.adErrorView = (TextView)view.findViewById(2131296300);
+            this.adIconView = view.findViewById(R.id.adIconView);
+            this.advertiserName = view.findViewById(R.id.advertiserName);
+            this.bodyText = view.findViewById(R.id.bodyText);
+            this.callToAction = view.findViewById(R.id.callToAction);
+            this.adChoicesContainer = view.findViewById(R.id.adChoicesContainer);
+            this.mediaView = view.findViewById(R.id.mediaView);
+            this.sponsoredLabel = view.findViewById(R.id.sponsoredLabel);
+            this.itemprogress = view.findViewById(R.id.item_progress);
+            this.adContainer = view.findViewById(R.id.adContainer);
+            this.adErrorView = view.findViewById(R.id.adErrorView);
         }
     }
 

@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
+import spg.wallpaper.fifa.football.players.R;
 import spg.wallpaper.fifa.football.players.activity.MainDrawerActivity;
 import spg.wallpaper.fifa.football.players.model.NavigationDrawerItem;
 
@@ -60,16 +61,16 @@ public class NavigationDrawerListAdapter extends BaseAdapter {
 		// A recycled row keeps whatever state it was last given, so both branches below must set
 		// every view they touch.
 		if (convertView == null) {
-			convertView = mInflater.inflate(/*R.layout.drawer_list_item*/2131492914, null);
+			convertView = mInflater.inflate(R.layout.drawer_list_item, null);
 		}
-		RelativeLayout icon = (RelativeLayout) convertView
-				.findViewById(/*R.id.relative_layout*/2131296442);
-		ImageView imgIcon = (ImageView) convertView
-				.findViewById(/*R.id.drawer_icon*/2131296377);
-		TextView txtTitle = (TextView) convertView
-				.findViewById(/*R.id.drawer_title*/2131296511);
-		TextView txtcount = (TextView) convertView
-				.findViewById(/*R.id.counter*/2131296340);
+		RelativeLayout icon = convertView
+				.findViewById(R.id.relative_layout);
+		ImageView imgIcon = convertView
+				.findViewById(R.id.drawer_icon);
+		TextView txtTitle = convertView
+				.findViewById(R.id.drawer_title);
+		TextView txtcount = convertView
+				.findViewById(R.id.counter);
 
 		imgIcon.setImageResource(navDrawerItems.get(position).getIcon());
 		txtTitle.setText(navDrawerItems.get(position).getTitle());
@@ -88,13 +89,13 @@ public class NavigationDrawerListAdapter extends BaseAdapter {
 			// Updated only when a flagged row is drawn, so its value depends on which rows have
 			// been bound.
 			mSelectedItem = position;
-			icon.setBackgroundColor(mContext.getResources().getColor(/*R.color.hightlight*/2131099698));
-			imgIcon.setColorFilter(ContextCompat.getColor(mContext, /*R.color.app_bg*/2131099801), android.graphics.PorterDuff.Mode.MULTIPLY);
-			txtTitle.setTextColor(mContext.getResources().getColor(/*R.color.app_bg*/2131099801));
+			icon.setBackgroundColor(mContext.getResources().getColor(R.color.hightlight));
+			imgIcon.setColorFilter(ContextCompat.getColor(mContext, R.color.app_bg), android.graphics.PorterDuff.Mode.MULTIPLY);
+			txtTitle.setTextColor(mContext.getResources().getColor(R.color.app_bg));
 		} else {
-			icon.setBackgroundColor(mContext.getResources().getColor(/*R.color.app_bg*/2131099801));
-			imgIcon.setColorFilter(ContextCompat.getColor(mContext, /*R.color.hightlight*/2131099698), android.graphics.PorterDuff.Mode.MULTIPLY);
-			txtTitle.setTextColor(mContext.getResources().getColor(/*R.color.hightlight*/2131099698));
+			icon.setBackgroundColor(mContext.getResources().getColor(R.color.app_bg));
+			imgIcon.setColorFilter(ContextCompat.getColor(mContext, R.color.hightlight), android.graphics.PorterDuff.Mode.MULTIPLY);
+			txtTitle.setTextColor(mContext.getResources().getColor(R.color.hightlight));
 		}
 
 		// A new listener is created on each bind so that it captures this row's position.

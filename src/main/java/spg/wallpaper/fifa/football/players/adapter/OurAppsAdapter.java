@@ -14,6 +14,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
+import spg.wallpaper.fifa.football.players.R;
 import spg.wallpaper.fifa.football.players.model.OurAppResponseNew;
 
 /**
@@ -63,13 +64,13 @@ public class OurAppsAdapter extends BaseAdapter {
 		// it back instead of repeating findViewById.
 		if (convertView == null) {
 
-			convertView = inflater.inflate(/*R.layout.app_lst_item_new*/2131492917, null);
+			convertView = inflater.inflate(R.layout.app_lst_item_new, null);
 			holder = new ViewHolder(this);
 			lastHolder = holder;
 
-			holder.txtTitle = convertView.findViewById(/*R.id.title*/2131296526);
-			holder.txtDesc = convertView.findViewById(/*R.id.desc*/2131296525);
-			holder.ivIcon = convertView.findViewById(/*R.id.icon*/2131296386);
+			holder.txtTitle = convertView.findViewById(R.id.title);
+			holder.txtDesc = convertView.findViewById(R.id.desc);
+			holder.ivIcon = convertView.findViewById(R.id.icon);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -83,7 +84,7 @@ public class OurAppsAdapter extends BaseAdapter {
 		// A failed load shows the ph_spg drawable, and exceptions raised while starting the
 		// request are swallowed.
 		try {
-			RequestOptions options = new RequestOptions().error(/*R.drawable.ph_spg*/2131230852);
+			RequestOptions options = new RequestOptions().error(R.drawable.ph_spg);
 			Glide.with(activity).load(inAppsItem.getImgurl())
 					.apply(options)
 					.into(holder.ivIcon);
