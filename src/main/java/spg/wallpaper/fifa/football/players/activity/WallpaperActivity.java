@@ -737,16 +737,16 @@ public class WallpaperActivity extends AppCompatActivity {
         }
     }
 
-    class ConvertImage extends AsyncTask {
+    class ConvertImage extends AsyncTask<String, Void, String> {
         int startIndex, endIndex;
 
         /**
          * The two parameters are the start index (inclusive) and the end index (exclusive) of the
          * slice to build.
          */
-        public ConvertImage(int loadsize, int loadsize1) {
-            startIndex = loadsize;
-            endIndex = loadsize1;
+        public ConvertImage(int startIndex, int endIndex) {
+            this.startIndex = startIndex;
+            this.endIndex = endIndex;
         }
 
         @Override
@@ -762,11 +762,7 @@ public class WallpaperActivity extends AppCompatActivity {
         }
 
         @Override
-        protected Object doInBackground(Object[] params) {
-            return buildItems((String[]) params);
-        }
-
-        protected String buildItems(String... abc) {
+        protected String doInBackground(String... params) {
 
             try {
                 // The favourites are re-read on every batch so the flags reflect any changes made
@@ -845,11 +841,7 @@ public class WallpaperActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(Object o) {
-            finishLoading((String) o);
-        }
-
-        protected void finishLoading(String abc) {
+        protected void onPostExecute(String result) {
 
             try {
                 if (!isFinishing()) {
