@@ -22,13 +22,11 @@ final class zza implements Continuation<zzsr, Boolean> {
   
   @Override
   public final Boolean then(Task<zzsr> task) {
-    zzbm.zza.zza request = this.zzgry;
-    int code = this.zzdtf;
     // getResult is only read after success, because Task.getResult throws on a failed task; a
     // failure writes nothing and returns false.
     if (task.isSuccessful()) {
-      zzsv record = ((zzsr)task.getResult()).zzf(((zzbm.zza)request.zzbaf()).toByteArray());
-      record.zzbr(code);
+      zzsv record = task.getResult().zzf(((zzbm.zza)this.zzgry.zzbaf()).toByteArray());
+      record.zzbr(this.zzdtf);
       record.zzdn();
       return true;
     } else {

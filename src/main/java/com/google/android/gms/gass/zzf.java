@@ -27,8 +27,6 @@ public final class zzf {
     zzddn request = (zzddn) zzddn.zzaqn().zzgt(this.zzup.getPackageName()).zzb(zzddn.zza.BLOCKED_IMPRESSION).zza(zzddh.zzaqk().zzgs(value)
         .zzb(zzddh.zza.BLOCKED_REASON_BACKGROUND))
       .zzbaf();
-    Context context = this.zzup;
-    Looper looper = this.zzgse;
-    (new zzh(context, looper, request)).zzaqm();
+    new zzh(this.zzup, this.zzgse, request).zzaqm();
   }
 }

@@ -304,8 +304,7 @@ public class MainDrawerActivity extends AppCompatActivity implements SearchView.
     }
 
     private int getNotificationIcon() {
-        int useWhiteIcon = (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) ? R.mipmap.ic_launcher_round : R.mipmap.ic_launcher_round;
-        return useWhiteIcon;
+        return (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) ? R.mipmap.ic_launcher_round : R.mipmap.ic_launcher_round;
     }
 
     private void getAdTypeAndVersionCode() {
@@ -490,15 +489,15 @@ public class MainDrawerActivity extends AppCompatActivity implements SearchView.
                         if (getIntent() != null) {
                             if (currentFragment instanceof Category) {
                                 if (fragmentManager != null)
-                                    fragmentManager.beginTransaction().replace(R.id.frame_container, ((Fragment)finalCurrentFragment)).commitAllowingStateLoss();
+                                    fragmentManager.beginTransaction().replace(R.id.frame_container, finalCurrentFragment).commitAllowingStateLoss();
 
                             } else {
                                 if (fragmentManager != null)
-                                    fragmentManager.beginTransaction().replace(R.id.frame_container, ((Fragment)finalCurrentFragment)).commitAllowingStateLoss();
+                                    fragmentManager.beginTransaction().replace(R.id.frame_container, finalCurrentFragment).commitAllowingStateLoss();
                             }
                         } else {
                             if (fragmentManager != null)
-                                fragmentManager.beginTransaction().replace(R.id.frame_container, ((Fragment)finalCurrentFragment)).commitAllowingStateLoss();
+                                fragmentManager.beginTransaction().replace(R.id.frame_container, finalCurrentFragment).commitAllowingStateLoss();
                         }
 
 
@@ -818,7 +817,7 @@ public class MainDrawerActivity extends AppCompatActivity implements SearchView.
                 }
             };
 
-            timer.schedule(hourlyTask, 0l, 1000 * 60);
+            timer.schedule(hourlyTask, 0L, 1000 * 60);
         } catch (Exception ignored) {
 
         }
@@ -1030,12 +1029,8 @@ public class MainDrawerActivity extends AppCompatActivity implements SearchView.
      * postTime lies after today.
      */
     final int getDatDiff(Date postTime, Date today) {
-        int diffrence = 0;
-
         long diff = today.getTime() - postTime.getTime();
-        diffrence = (int) TimeUnit.MILLISECONDS.toMinutes(diff);
-
-        return diffrence;
+        return (int) TimeUnit.MILLISECONDS.toMinutes(diff);
     }
 
 

@@ -31,10 +31,6 @@ public class OurAppsAdapter extends BaseAdapter {
 	                      ArrayList<OurAppResponseNew> app) {
 		activity = context;
 		apps = app;
-
-		final int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
-		final int cacheSize = maxMemory / 8;
-
 	}
 
 	@Override

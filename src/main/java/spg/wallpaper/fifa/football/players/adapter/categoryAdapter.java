@@ -126,7 +126,7 @@ public class categoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 // have shrunk the list since binding. A removed row reports a
                                 // negative position.
                                 if (menuItemHolder.getAdapterPosition() >= 0 && menuItemHolder.getAdapterPosition() < categoryList.size()) {
-                                    ((Category) wallpaperHome).LoadIntent(model.getPath(), model.getName());
+                                    wallpaperHome.LoadIntent(model.getPath(), model.getName());
                                 }
                             }
                         }
