@@ -791,7 +791,7 @@ public class MainDrawerActivity extends AppCompatActivity implements SearchView.
                 timer.cancel();
             }
             timer = new Timer();
-            TimerTask hourlyTask = new TimerTask() {
+            TimerTask refreshTask = new TimerTask() {
                 @Override
                 public void run() {
                     runOnUiThread(new Runnable() {
@@ -817,7 +817,7 @@ public class MainDrawerActivity extends AppCompatActivity implements SearchView.
                 }
             };
 
-            timer.schedule(hourlyTask, 0L, 1000 * 60);
+            timer.schedule(refreshTask, 0L, 1000 * 60);
         } catch (Exception ignored) {
 
         }

@@ -77,7 +77,7 @@ public class WallpaperActivity extends AppCompatActivity {
     private String intentType, adType;
     int uHour;
     private int counter;
-    private Model getmodel;
+    private Model tappedModel;
     com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     private FirebaseAnalytics mFirebaseAnalytics;
     com.facebook.ads.AdView mAdViewFacebook;
@@ -333,8 +333,8 @@ public class WallpaperActivity extends AppCompatActivity {
             ApiInterface apiInterface = ApiClient.getWallpaperClient("http://content.example/wallpaper/").create(ApiInterface.class);
             // The timestamp query parameter makes each request URL unique, so a cached response is
             // not reused.
-            Call<ResponseBody> cometcast = apiInterface.getcategoryWiseWallpaper(playerUrl + "/data.json?" + System.currentTimeMillis());
-            cometcast.enqueue(new Callback<ResponseBody>() {
+            Call<ResponseBody> wallpaperCall = apiInterface.getcategoryWiseWallpaper(playerUrl + "/data.json?" + System.currentTimeMillis());
+            wallpaperCall.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.body() != null) {
@@ -624,10 +624,10 @@ public class WallpaperActivity extends AppCompatActivity {
     }
 
 
-    public void loadAdd(String name, boolean isFav, int pos, String thumb, Model getmodel) {
+    public void loadAdd(String name, boolean isFav, int pos, String thumb, Model tappedModel) {
         try {
 
-            this.getmodel = getmodel;
+            this.tappedModel = tappedModel;
             // The tapped index is kept so onActivityResult can update that entry when the
             // detail screen returns.
             position = pos;
@@ -704,10 +704,10 @@ public class WallpaperActivity extends AppCompatActivity {
                     // The flag defaults to true, which in this list means "not a favourite".
                     boolean resultFlag = data.getBooleanExtra("result_flag", true);
 
-                    if (namelist != null && namelist.size() > 0 && getmodel != null) {
+                    if (namelist != null && namelist.size() > 0 && tappedModel != null) {
 
-                        getmodel.setfavFlag(resultFlag);
-                        namelist.set(position, getmodel);
+                        tappedModel.setfavFlag(resultFlag);
+                        namelist.set(position, tappedModel);
 
                         // Favourite Iten is removed than remove from the fav list
                         if (intentType.equals("intentFav")) {

@@ -63,7 +63,7 @@ public class NavigationDrawerListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.drawer_list_item, null);
 		}
-		RelativeLayout icon = convertView
+		RelativeLayout row = convertView
 				.findViewById(R.id.relative_layout);
 		ImageView imgIcon = convertView
 				.findViewById(R.id.drawer_icon);
@@ -89,17 +89,17 @@ public class NavigationDrawerListAdapter extends BaseAdapter {
 			// Updated only when a flagged row is drawn, so its value depends on which rows have
 			// been bound.
 			mSelectedItem = position;
-			icon.setBackgroundColor(mContext.getResources().getColor(R.color.hightlight));
+			row.setBackgroundColor(mContext.getResources().getColor(R.color.hightlight));
 			imgIcon.setColorFilter(ContextCompat.getColor(mContext, R.color.app_bg), android.graphics.PorterDuff.Mode.MULTIPLY);
 			txtTitle.setTextColor(mContext.getResources().getColor(R.color.app_bg));
 		} else {
-			icon.setBackgroundColor(mContext.getResources().getColor(R.color.app_bg));
+			row.setBackgroundColor(mContext.getResources().getColor(R.color.app_bg));
 			imgIcon.setColorFilter(ContextCompat.getColor(mContext, R.color.hightlight), android.graphics.PorterDuff.Mode.MULTIPLY);
 			txtTitle.setTextColor(mContext.getResources().getColor(R.color.hightlight));
 		}
 
 		// A new listener is created on each bind so that it captures this row's position.
-		icon.setOnClickListener(new RowClickListener(this, position));
+		row.setOnClickListener(new RowClickListener(this, position));
 
 		return convertView;
 

@@ -43,7 +43,7 @@ public class categoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * the caller sees the filtered contents.
      */
     ArrayList<Object> categoryList = new ArrayList<>();
-    private ArrayList<Object> searchedAuthorList = new ArrayList<>();
+    private ArrayList<Object> allItems = new ArrayList<>();
     private static final int MENU_ITEM_VIEW_TYPE = 0;
     private static final int NATIVE_EXPRESS_AD_VIEW_TYPE = 1;
     private Context context;
@@ -55,7 +55,7 @@ public class categoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.wallpaperHome = wallpaperHome;
         // Snapshot of the full list taken at construction. Every filter pass reads from it, and
         // later changes to the caller's list are not seen here.
-        searchedAuthorList.addAll(categoryList);
+        allItems.addAll(categoryList);
     }
 
     @Override
@@ -220,11 +220,11 @@ public class categoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             if (categoryList != null) {
                 if (text.length() == 0) {
-                    categoryList.addAll(searchedAuthorList);
+                    categoryList.addAll(allItems);
                 } else {
-                    for (int i = 0; i < searchedAuthorList.size(); i++) {
-                        if (!(searchedAuthorList.get(i) instanceof NativeAd)) {
-                            CategoryModel model = (CategoryModel) searchedAuthorList.get(i);
+                    for (int i = 0; i < allItems.size(); i++) {
+                        if (!(allItems.get(i) instanceof NativeAd)) {
+                            CategoryModel model = (CategoryModel) allItems.get(i);
                             if (model.getName().toLowerCase(Locale.getDefault()).contains(text)) {
                                 categoryList.add(model);
                             }
