@@ -288,19 +288,14 @@ public class ImageadapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         @Override
         public void onClick(View view) {
-            try
-            {
+            try {
                 // The position is read again at click time and checked against the list size, since
                 // the row may have moved or been removed since binding.
                 if (adapter.wallpaperActivity != null && (adapter.wallpaperActivity instanceof WallpaperActivity)
                         && holder.getAdapterPosition() >= 0 && holder.getAdapterPosition() < adapter.namelist.size()) {
                     adapter.wallpaperActivity.loadAdd(item.getName(), item.isfavFlag(), holder.getAdapterPosition(), item.getThumb(), item);
                 }
-                return;
-            }
-            catch(Exception exception)
-            {
-                return;
+            } catch (Exception exception) {
             }
         }
 
@@ -326,7 +321,6 @@ public class ImageadapterNew extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // matching the check made on thumbnail clicks.
                 if (holder.getAdapterPosition() >= 0 && holder.getAdapterPosition() < adapter.namelist.size() && adapter.wallpaperActivity != null && (adapter.wallpaperActivity instanceof WallpaperActivity))
                     adapter.wallpaperActivity.Favourite(item.getName(), holder.getAdapterPosition(), item.getThumb(), item);
-                return;
             } catch (Exception exception) {
             }
         }
