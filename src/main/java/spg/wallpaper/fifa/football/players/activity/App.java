@@ -10,23 +10,23 @@ import spg.wallpaper.fifa.football.players.R;
 
 public class App extends MultiDexApplication {
 
-	@Override
+    @Override
     public void onCreate() {
         super.onCreate();
-		// Must run before any Glide ViewTarget is created, or Glide rejects the call because a
-		// view tag may already be in use.
-		ViewTarget.setTagId(R.id.glide_tag_id);
+        // Must run before any Glide ViewTarget is created, or Glide rejects the call because a
+        // view tag may already be in use.
+        ViewTarget.setTagId(R.id.glide_tag_id);
         try {
             MultiDex.install(this);
         } catch (Exception ignored) {
         }
-		 // A failure while starting analytics is swallowed so it never stops app startup.
-		 try {
+        // A failure while starting analytics is swallowed so it never stops app startup.
+        try {
 
             new FlurryAgent.Builder()
                     .withLogEnabled(true)
                     .build(this, "YOUR_FLURRY_API_KEY");
-} catch (Exception ignored) {
+        } catch (Exception ignored) {
         }
     }
 }
